@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.llu4e28L1ii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvonex.anime.entitys.WallpaperBannerEntity;
 import com.ning.heibaid.R;
@@ -44,13 +44,13 @@ public class ImageBannerAdapter extends BannerAdapter<WallpaperBannerEntity, Ima
         holder.tv_01.setText(data.getName());
         holder.tv_02.setText(data.getName2());
 
-        u4e28u4e28u4e281u4e28 corner = new u4e28u4e28u4e281u4e28(16); //设置圆角弧度
+        RoundedCorners corner = new RoundedCorners(16); //设置圆角弧度
         RequestOptions options = new RequestOptions()
-                .I1I().LLL(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
+                .centerCrop().placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH);
         // Only this transform-plus-cache option set is applied to the request below.
-        RequestOptions bitmapTransform = RequestOptions.bitmapTransform(corner).diskCacheStrategy(DiskCacheStrategy.IL1Iii);
+        RequestOptions bitmapTransform = RequestOptions.bitmapTransform(corner).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Scoping Glide to the item view ties the load to that view's lifecycle. into() also
         // replaces any earlier request on a recycled ImageView.
@@ -71,7 +71,7 @@ public class ImageBannerAdapter extends BannerAdapter<WallpaperBannerEntity, Ima
 
         public BannerViewHolder(@NonNull View view) {
             super(view);
-            imageView = view.findViewById(com.kwad.sdk.R.id.image);
+            imageView = view.findViewById(R.id.image);
             tv_01 = view.findViewById(R.id.tv_01);
             tv_02 = view.findViewById(R.id.tv_02);
         }

@@ -34,11 +34,11 @@ public class PaintingRecordAdapter extends BaseRecylerAdapter<PaintingRecordEnti
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        RequestOptions options = new RequestOptions().I1I()
-                .LLL(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.IL1Iii);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).getPath(), options);
 
         // The selection marker exists only in edit mode. It is hidden outside it, so a recycled

@@ -31,11 +31,11 @@ public class TemplateAdapter extends BaseRecylerAdapter<TemplateModel> {
     public void convert(MyRecylerViewHolder holder, int position) {
         holder.setText(R.id.tv_name, mDatas.get(position).getTemplateName());
 
-        RequestOptions options = new RequestOptions().I1I()
-                .LLL(R.drawable.ic_base_error)
-                .I丨iL(R.drawable.ic_base_error)
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.IL1Iii);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The cover is a local resource id, not a URL. Glide decodes it off the main thread and
         // applies the error placeholder options.
         Glide.with(context).load(mDatas.get(position).getTemplateResId()).apply(options).into(holder.getImageView(R.id.iv_cover));

@@ -16,7 +16,7 @@ import com.evvonex.anime.databinding.ActivityPaintingRecordBinding;
 import com.evvonex.anime.entitys.PaintingRecordEntity;
 import com.evvonex.anime.ui.adapter.PaintingRecordAdapter;
 import com.evvonex.anime.utils.VTBStringUtils;
-import com.flyjingfish.openimagelib.ILLu4e28Ii;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.ning.heibaid.R;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -59,10 +59,10 @@ public class PaintingRecordActivity extends WrapperBaseActivity<ActivityPainting
                 if (isEdit) {
                     adapter.setSe(position);
                 } else {
-                    ILLu4e28Ii.L丨lLLL(mContext)
-                            .丨l丨()
-                            .I11L(listAda.get(position).getPath(), com.flyjingfish.openimagelib.iiIIiu4e2811.ILil_2.IMAGE)
-                            .丨丨丨1丨();
+                    OpenImage.with(mContext)
+                            .setNoneClickView()
+                            .setImageUrl(listAda.get(position).getPath(), com.flyjingfish.openimagelib.enums.MediaType.IMAGE)
+                            .show();
                 }
             }
         });

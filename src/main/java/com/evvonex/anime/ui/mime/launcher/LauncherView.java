@@ -1,0 +1,7 @@
+package com.evvonex.anime.ui.mime.launcher;
+
+public interface LauncherView {
+    void toMain();
+
+    void hideLoading();
+}

@@ -1,0 +1,11 @@
+package com.evvonex.anime.utils;
+
+public class VTBTimeUtils {
+
+    /**
+     * Now, in milliseconds.
+     */
+    public static long currentDateParserLong() {
+        return System.currentTimeMillis();
+    }
+}
