@@ -88,6 +88,8 @@ public class PaintingTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView grid = page(main, 1).requireView().findViewById(R.id.recycler);
         Harness.idle();
+        clickText(page(main, 1).requireView(), "我的作品");
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
         assertEquals(6, db().getPaintingWallpaperDao().queryCount());
         assertEquals(6, grid.getAdapter().getItemCount());
         assertEquals(R.mipmap.ic_06, shadowOf(((ImageView) item(grid, 1, R.id.iv_01)).getDrawable()).getCreatedFromResId());
@@ -111,6 +113,8 @@ public class PaintingTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.rb_three));
         RecyclerView grid = page(main, 2).requireView().findViewById(R.id.recycler);
+        clickText(page(main, 2).requireView(), "我的作品");
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals("【模板】花朵", ((TextView) item(grid, 0, R.id.tv_name)).getText().toString());
         assertEquals(R.mipmap.ic_05, shadowOf(((ImageView) item(grid, 0, R.id.iv_tag)).getDrawable()).getCreatedFromResId());

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.evvonex.anime.ui.mime.wallpaper.WallpaperCollectionActivity;
 import com.evvonex.anime.ui.mime.wallpaper.WallpaperDetailsActivity;
 import com.evvonex.anime.ui.mime.wallpaper.WallpaperMoreActivity;
 import com.evvonex.anime.ui.mime.wallpaper.WallpaperRecommendActivity;
+import com.evvonex.anime.utils.VTBStringUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.ning.heibaid.R;
 import com.viterbi.common.util.FileSaveUtils;
@@ -136,6 +138,29 @@ public class WallpaperTest {
         confirm();
         assertEquals("图片设置成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(WallpaperManager.getInstance(details)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        click(details.findViewById(R.id.iv_back));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void saveExplainsAndAsksForStoragePermission() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        WallpaperEntity wallpaper = seed(1).get(0);
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+            WallpaperDetailsActivity details = Robolectric.buildActivity(WallpaperDetailsActivity.class,
+                    new Intent().putExtra("wallpaper", wallpaper)).setup().get();
+            Harness.idle();
+            click(details.findViewById(R.id.tv_down));
+            confirm();
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            }
+            details.onRequestPermissionsResult(shadowOf(details).getLastRequestedPermission().requestCode, storage, new int[]{answer, answer});
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED ? "图片保存成功" : VTBStringUtils.getPersmissionsPrompt(details),
+                    ShadowToast.getTextOfLatestToast());
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED ? 1 : 0, new File(FileSaveUtils.getSaveDirPath(details, "dearxy")).list().length);
+        }
     }
 
     @Test
