@@ -3,6 +3,7 @@ package com.evvonex.anime;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -40,7 +41,8 @@ public final class Harness {
     private static HttpServer server;
 
     /**
-     * Points resource.example at the resource server; io work runs where it is subscribed.
+     * Points resource.example at the resource server and grants storage permissions; io work runs
+     * where it is subscribed.
      */
     public static void serve() throws IOException {
         if (server == null) {
@@ -48,6 +50,7 @@ public final class Harness {
         }
         proxy(server.getAddress().getPort());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**

@@ -59,7 +59,6 @@ public class WallpaperTest {
     @Before
     public void setUp() throws Exception {
         Harness.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
