@@ -38,6 +38,5 @@ public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
         setContentView(scroll);
-        setTitle(title);
     }
 }
