@@ -5,12 +5,14 @@ import static com.evvonex.anime.Harness.clickText;
 import static com.evvonex.anime.Harness.confirm;
 import static com.evvonex.anime.Harness.db;
 import static com.evvonex.anime.Harness.page;
+import static com.evvonex.anime.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -99,7 +101,10 @@ public class PaintingTest {
         List<PaintingRecordEntity> records = db().getPaintingRecordDao().queryByType("1");
         assertEquals(1, records.size());
 
-        click(item(grid, 3, R.id.iv_edit));
+        click(main.findViewById(R.id.rb_two));
+        ShadowDialog.reset();
+        tap(item(grid, 1, 0), "编辑");
+        assertEquals("点击确定开始下载图片进行编辑", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         confirm();
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);

@@ -8,6 +8,7 @@ import static com.evvonex.anime.Harness.idleUntil;
 import static com.evvonex.anime.Harness.next;
 import static com.evvonex.anime.Harness.page;
 import static com.evvonex.anime.Harness.seed;
+import static com.evvonex.anime.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -123,10 +124,10 @@ public class WallpaperTest {
         ImageView image = details.findViewById(R.id.iv_details);
         idleUntil(() -> image.getDrawable() != null);
 
-        click(details.findViewById(R.id.iv_sc));
+        tap(details.getWindow().getDecorView(), "收藏");
         assertTrue(db().getWallpaperDao().query(wallpaper.get_id()).isSc());
         assertEquals(R.mipmap.ic_sc, shadowOf(((ImageView) details.findViewById(R.id.iv_sc)).getDrawable()).getCreatedFromResId());
-        click(details.findViewById(R.id.iv_sc));
+        tap(details.getWindow().getDecorView(), "收藏");
         assertFalse(db().getWallpaperDao().query(wallpaper.get_id()).isSc());
 
         click(details.findViewById(R.id.tv_down));
@@ -187,7 +188,7 @@ public class WallpaperTest {
         RecyclerView strip = recommend.findViewById(R.id.recycler);
         assertEquals(10, strip.getAdapter().getItemCount());
 
-        click(recommend.findViewById(R.id.iv_sc));
+        tap(recommend.getWindow().getDecorView(), "收藏");
         assertTrue(db().getWallpaperDao().query(stored.get(1).get_id()).isSc());
         click(recommend.findViewById(R.id.iv_down));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
