@@ -190,6 +190,9 @@ public class WallpaperTest {
 
         tap(recommend.getWindow().getDecorView(), "收藏");
         assertTrue(db().getWallpaperDao().query(stored.get(1).get_id()).isSc());
+        WallpaperRecommendActivity again = Robolectric.buildActivity(WallpaperRecommendActivity.class,
+                new Intent().putExtra("wallpaperBanner", entry)).setup().get();
+        assertEquals(R.mipmap.ic_sc, shadowOf(((ImageView) again.findViewById(R.id.iv_sc)).getDrawable()).getCreatedFromResId());
         click(recommend.findViewById(R.id.iv_down));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         click(recommend.findViewById(R.id.iv_01));

@@ -97,10 +97,11 @@ public class WallpaperRecommendActivity extends WrapperBaseActivity<ActivityWall
     @Override
     public void initView() {
         mWallpaper = (WallpaperBannerEntity) getIntent().getSerializableExtra("wallpaperBanner");
-        // The favourite flag comes from the stored row, not from the extra. The row for this id
-        // must exist.
+        // The favourite flag comes from the stored row, not from the extra, and the icon shows it.
+        // The row for this id must exist.
         WallpaperEntity mWallpaper1 = DatabaseManager.getInstance(mContext).getWallpaperDao().query(mWallpaper.getWallpaper().get_id());
         mWallpaper.getWallpaper().setSc(mWallpaper1.isSc());
+        binding.ivSc.setImageResource(mWallpaper.getWallpaper().isSc() ? R.mipmap.ic_sc : R.mipmap.ic_sc_un);
 
         initToolBar("");
 
