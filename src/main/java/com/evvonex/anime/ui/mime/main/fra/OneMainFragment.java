@@ -74,7 +74,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, MainTwoPres
         // The column count of 3 must match the span passed to GridSpacesItemDecoration.
         binding.recycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         binding.recycler
-                .addItemDecoration(new GridSpacesItemDecoration(3, (int) SizeUtils.dp2px(10f), false));
+                .addItemDecoration(new GridSpacesItemDecoration(3, SizeUtils.dp2px(10f), false));
         binding.recycler.setAdapter(adapter);
 
         // The presenter has to exist before getWallpaper is called below.

@@ -109,7 +109,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 if (result.getData() != null) {
-                    String savePath = (String) result.getData().getStringExtra("savePath");
+                    String savePath = result.getData().getStringExtra("savePath");
                     if (!StringUtils.isEmpty(savePath)) {
                         PaintingRecordEntity entity = new PaintingRecordEntity();
                         entity.setCreateTime(VTBTimeUtils.currentDateParserLong());
@@ -129,12 +129,12 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     public void initView() {
         // The span of 2 must match the one given to GridSpacesItemDecoration on the next line.
         binding.recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        binding.recycler.addItemDecoration(new GridSpacesItemDecoration(2, (int) SizeUtils.dp2px(15), false));
+        binding.recycler.addItemDecoration(new GridSpacesItemDecoration(2, SizeUtils.dp2px(15), false));
         List<TemplateModel> list = TemplateModel.getTemplateList(mContext);
         adapter = new TemplateAdapter(requireContext(), list, R.layout.item_template);
         binding.recycler.setAdapter(adapter);
 
-        com.viterbi.basecore.CoreManager.getInstance().showInListContainer(getActivity(), binding.container);
+        CoreManager.getInstance().showInListContainer(getActivity(), binding.container);
     }
 
     @Override
