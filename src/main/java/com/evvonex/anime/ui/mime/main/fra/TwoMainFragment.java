@@ -1,5 +1,6 @@
 package com.evvonex.anime.ui.mime.main.fra;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,8 +103,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
                                             }
                                         }
                                     },
-                                    "android.permission.READ_EXTERNAL_STORAGE",
-                                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                             );
                         }
 
@@ -143,8 +144,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
                                                 }
                                             }
                                         },
-                                        "android.permission.READ_EXTERNAL_STORAGE",
-                                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 );
                             }
 
