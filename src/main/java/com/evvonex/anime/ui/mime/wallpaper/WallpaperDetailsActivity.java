@@ -148,8 +148,8 @@ public class WallpaperDetailsActivity extends BaseActivity<ActivityWallpaperDeta
         mWallpaper = (WallpaperEntity) getIntent().getSerializableExtra("wallpaper");
         // The favourite flag comes from the stored row rather than from the extra, which may be
         // out of date. The row for this id must exist.
-        WallpaperEntity mWallpaper1 = DatabaseManager.getInstance(mContext).getWallpaperDao().query(mWallpaper.get_id());
-        mWallpaper.setSc(mWallpaper1.isSc());
+        WallpaperEntity storedWallpaper = DatabaseManager.getInstance(mContext).getWallpaperDao().query(mWallpaper.get_id());
+        mWallpaper.setSc(storedWallpaper.isSc());
 
         // Only 头像壁纸 keeps the layout's own scale type; every other kind is center-cropped.
         if (!mWallpaper.getKind().equals("头像壁纸")) {
@@ -172,10 +172,10 @@ public class WallpaperDetailsActivity extends BaseActivity<ActivityWallpaperDeta
     }
 
     @Override
-    public void getBitmapSuccess(InputStream mBitmap) {
-        if (mBitmap != null) {
+    public void getBitmapSuccess(InputStream inputStream) {
+        if (inputStream != null) {
             // decodeStream returns null for data it cannot decode, and bitmap then stays null.
-            bitmap = BitmapFactory.decodeStream(mBitmap);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } else {
             ToastUtil.show("图片下载失败,请重新打开");
         }

@@ -99,8 +99,8 @@ public class WallpaperRecommendActivity extends WrapperBaseActivity<ActivityWall
         mWallpaper = (WallpaperBannerEntity) getIntent().getSerializableExtra("wallpaperBanner");
         // The favourite flag comes from the stored row, not from the extra, and the icon shows it.
         // The row for this id must exist.
-        WallpaperEntity mWallpaper1 = DatabaseManager.getInstance(mContext).getWallpaperDao().query(mWallpaper.getWallpaper().get_id());
-        mWallpaper.getWallpaper().setSc(mWallpaper1.isSc());
+        WallpaperEntity storedWallpaper = DatabaseManager.getInstance(mContext).getWallpaperDao().query(mWallpaper.getWallpaper().get_id());
+        mWallpaper.getWallpaper().setSc(storedWallpaper.isSc());
         binding.ivSc.setImageResource(mWallpaper.getWallpaper().isSc() ? R.mipmap.ic_sc : R.mipmap.ic_sc_un);
 
         initToolBar("");
@@ -144,10 +144,10 @@ public class WallpaperRecommendActivity extends WrapperBaseActivity<ActivityWall
     }
 
     @Override
-    public void getBitmapSuccess(InputStream mBitmap) {
-        if (mBitmap != null) {
+    public void getBitmapSuccess(InputStream inputStream) {
+        if (inputStream != null) {
             // decodeStream returns null for data it cannot decode, so bitmap may stay null.
-            bitmap = BitmapFactory.decodeStream(mBitmap);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } else {
             ToastUtil.show("图片下载失败,请重新打开");
         }

@@ -45,8 +45,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
 
         // The switch is set from the stored value before its listener is attached, so this initial
         // setChecked does not write the value back.
-        boolean isLoop = CoreManager.getInstance().isPersonalizedOn(getActivity());
-        binding.stGxh.setChecked(isLoop);
+        binding.stGxh.setChecked(CoreManager.getInstance().isPersonalizedOn(getActivity()));
         binding.stGxh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

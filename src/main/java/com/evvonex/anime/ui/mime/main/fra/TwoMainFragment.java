@@ -93,8 +93,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
                                     VTBStringUtils.getPersmissionsPrompt(mContext),
                                     new PermissionUtil.PermissionCallback() {
                                         @Override
-                                        public void onResult(boolean b) {
-                                            if (b) {
+                                        public void onResult(boolean agree) {
+                                            if (agree) {
                                                 // position is read when the permission result
                                                 // arrives, not when the tap happens, and it indexes
                                                 // listAda. So listAda must keep the order the grid
@@ -138,8 +138,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
                                         VTBStringUtils.getPersmissionsPrompt(mContext),
                                         new PermissionUtil.PermissionCallback() {
                                             @Override
-                                            public void onResult(boolean b) {
-                                                if (b) {
+                                            public void onResult(boolean agree) {
+                                                if (agree) {
                                                     presenter.getBitmap(listAda.get(position).getImgUrl());
                                                 }
                                             }
@@ -199,11 +199,11 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
      */
     private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(ActivityResult resultActivity) {
+        public void onActivityResult(ActivityResult result) {
             // A record is written only when the board returns RESULT_OK with data and a non-empty
             // "savePath". A cancel or an empty path adds nothing.
-            if (resultActivity.getResultCode() == Activity.RESULT_OK && resultActivity.getData() != null) {
-                String path = resultActivity.getData().getStringExtra("savePath");
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                String path = result.getData().getStringExtra("savePath");
                 if (!StringUtils.isEmpty(path)) {
                     PaintingRecordEntity paintingRecordEntity = new PaintingRecordEntity();
                     paintingRecordEntity.setCreateTime(VTBTimeUtils.currentDateParserLong());
@@ -284,11 +284,11 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, MainTwoPres
         // This literal must equal the one passed to queryJson in initView. Responses for any other
         // url are dropped.
         if ("http://resource.example/data/getOssUrlByDataId?dataId=MKMYDCEQ982651324405657600".equals(url)) {
-            List<PaintingWallpaperEntity> PaintingWallpaperEntities = gson.fromJson(data, new TypeToken<List<PaintingWallpaperEntity>>() {
+            List<PaintingWallpaperEntity> paintingWallpaperEntities = gson.fromJson(data, new TypeToken<List<PaintingWallpaperEntity>>() {
             }.getType());
             // The grid is then filled by reading back from the database, not from the parsed list.
             // That also makes the count check in initView non-zero on the next launch.
-            DatabaseManager.getInstance(mContext).getPaintingWallpaperDao().insert(PaintingWallpaperEntities);
+            DatabaseManager.getInstance(mContext).getPaintingWallpaperDao().insert(paintingWallpaperEntities);
             showList();
         }
     }
