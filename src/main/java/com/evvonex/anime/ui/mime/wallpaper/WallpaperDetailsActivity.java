@@ -112,11 +112,10 @@ public class WallpaperDetailsActivity extends BaseActivity<ActivityWallpaperDeta
                                     if (bitmap != null) {
 
                                         boolean isSet = false;
-                                        WallpaperManager wallpaperManager;
                                         try {
                                             // setBitmap throws IOException on failure, which
                                             // leaves isSet false and shows the failure toast.
-                                            wallpaperManager = (WallpaperManager) mContext.getSystemService(Context.WALLPAPER_SERVICE);
+                                            WallpaperManager wallpaperManager = (WallpaperManager) mContext.getSystemService(Context.WALLPAPER_SERVICE);
                                             // 将Bitmap设置为壁纸
                                             wallpaperManager.setBitmap(bitmap);
                                             isSet = true;
